@@ -20,12 +20,14 @@ import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration
 {
+	File file;
 	Map<String, Object> data = new LinkedHashMap<>();
 	Map<String, Object> defaults = new LinkedHashMap<>();
 	boolean copy;
 
 	public FileConfiguration(File file)
 	{
+		this.file = file;
 		if (!file.exists())
 		{
 			return;
@@ -114,7 +116,7 @@ public class FileConfiguration
 		return o instanceof Boolean && (Boolean) o;
 	}
 
-	public void save(File file)
+	public void save()
 	{
 		if (copy)
 		{

@@ -46,7 +46,7 @@ public abstract class JavaPlugin implements Plugin
 
 	public void saveConfig()
 	{
-		getConfig().save(new File(folder, "config.yml"));
+		getConfig().save();
 	}
 
 	public String toString()
