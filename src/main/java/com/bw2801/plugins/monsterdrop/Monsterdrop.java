@@ -1,5 +1,6 @@
 package com.bw2801.plugins.monsterdrop;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -561,21 +562,21 @@ public class Monsterdrop extends JavaPlugin implements Listener{
 			getConfig().addDefault("config.silverfish", true);
 			getConfig().addDefault("config.slime", true);
 			getConfig().addDefault("config.wolf", true);
-			getConfig().addDefault("enderman", enderman2);
-			getConfig().addDefault("zombie", zombie2);
-			getConfig().addDefault("creeper", creeper2);
-			getConfig().addDefault("poweredcreeper", poweredcreeper2);
-			getConfig().addDefault("skeleton", skeleton2);
-			getConfig().addDefault("spider", spider2);
-			getConfig().addDefault("cavespider", cavespider2);
-			getConfig().addDefault("blaze", blaze2);
-			getConfig().addDefault("ghast", ghast2);
-			getConfig().addDefault("giant", giant2);
-			getConfig().addDefault("magmacube", magmacube2);
-			getConfig().addDefault("pigzombie", pigzombie2);
-			getConfig().addDefault("silverfish", silverfish2);
-			getConfig().addDefault("slime", slime2);
-			getConfig().addDefault("wolf", wolf2);
+			getConfig().addDefault("enderman", Arrays.asList(enderman2));
+			getConfig().addDefault("zombie", Arrays.asList(zombie2));
+			getConfig().addDefault("creeper", Arrays.asList(creeper2));
+			getConfig().addDefault("poweredcreeper", Arrays.asList(poweredcreeper2));
+			getConfig().addDefault("skeleton", Arrays.asList(skeleton2));
+			getConfig().addDefault("spider", Arrays.asList(spider2));
+			getConfig().addDefault("cavespider", Arrays.asList(cavespider2));
+			getConfig().addDefault("blaze", Arrays.asList(blaze2));
+			getConfig().addDefault("ghast", Arrays.asList(ghast2));
+			getConfig().addDefault("giant", Arrays.asList(giant2));
+			getConfig().addDefault("magmacube", Arrays.asList(magmacube2));
+			getConfig().addDefault("pigzombie", Arrays.asList(pigzombie2));
+			getConfig().addDefault("silverfish", Arrays.asList(silverfish2));
+			getConfig().addDefault("slime", Arrays.asList(slime2));
+			getConfig().addDefault("wolf", Arrays.asList(wolf2));
 			// copyDefaults plus saveConfig writes any missing keys into the file. Values a server
 			// owner already set are left as they are.
 			getConfig().options().copyDefaults(true);
